@@ -1,0 +1,5 @@
+package com.solberen.spacecat;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
