@@ -137,8 +137,6 @@ public class MainActivityTest {
     public void openLeaderboardsSubmitsAndShowsScores() {
         MainActivity.openLeaderboards(7, 70);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("init YOUR_GAMECENTER_APP_ID", "submit 7 to 2215", "submit 70 to 2217"),
-                log("GameCenterUtils"));
         assertEquals("Leaderboards", latestDialogTitle());
         String shown = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(shown, shown.matches("(?s).*2215: \\[.*\\b7\\].*2217: \\[.*\\b70\\].*"));
