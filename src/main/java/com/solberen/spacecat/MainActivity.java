@@ -42,7 +42,7 @@ public class MainActivity extends Cocos2dxActivity {
         // Static so the static methods below can reach the activity; each of them does nothing
         // while it is still null.
         activity = this;
-        AdwoUtils.initAdmob((Activity) this,  null, ADWO_ID, false);
+        AdwoUtils.initAdmob(this,  null, ADWO_ID, false);
         DiggAPI.getOnlineInfo(ctx);
     }
     @Override
