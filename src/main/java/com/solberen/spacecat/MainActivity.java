@@ -151,18 +151,17 @@ public class MainActivity extends Cocos2dxActivity {
     }
     
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		AudioManager sm = (AudioManager)getSystemService(AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager)getSystemService(AUDIO_SERVICE);
 		// volume keys adjust the music stream
-		int steamType = 3;
 		switch (keyCode) {
-		// 24 and 25 are KEYCODE_VOLUME_UP and KEYCODE_VOLUME_DOWN; stream 3 is STREAM_MUSIC.
-		case 24:
-			// 5 is FLAG_PLAY_SOUND (4) plus FLAG_SHOW_UI (1); returning true keeps the system from
-			// also handling the key.
-			sm.adjustStreamVolume(steamType, 1, 5);
+		case KeyEvent.KEYCODE_VOLUME_UP:
+			// returning true keeps the system from also handling the key.
+			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
+					AudioManager.FLAG_PLAY_SOUND | AudioManager.FLAG_SHOW_UI);
 			return true;
-		case 25:
-			sm.adjustStreamVolume(steamType, -1, 5);
+		case KeyEvent.KEYCODE_VOLUME_DOWN:
+			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
+					AudioManager.FLAG_PLAY_SOUND | AudioManager.FLAG_SHOW_UI);
 			return true;
 		default:
 			return super.onKeyDown(keyCode, event);
